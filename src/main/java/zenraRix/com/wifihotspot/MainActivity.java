@@ -459,13 +459,15 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
     //Set image state
     public void setSwitchImageState() {
-        // Sets the icon and the inverted checked flag from the real hotspot state.
+        // Sets the icon, its text and the inverted checked flag from the real hotspot state.
         if (mWifiAPUtils.isWifiApEnable()) {
             checked = false;
             mTetheringImage.setImageResource(R.drawable.wifi_enabled);
+            mDescription.setText(R.string.tethering_off);
         } else {
             checked = true;
             mTetheringImage.setImageResource(R.drawable.wifi_disabled);
+            mDescription.setText(R.string.tethering_on);
         }
     }
 }

@@ -1,0 +1,15 @@
+/* Stand-in for the ads service's request: it carries nothing, as no ad is fetched. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
