@@ -276,13 +276,15 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                 ssid = ssidEditText.getText().toString();
                 password = passwordEditText.getText().toString();
                 mTetheringImage.setEnabled(true);
+                // A field marked with an error keeps the saved values as they were. "Open" needs no
+                // password.
                 if (TextUtils.isEmpty(ssid)) {
                     ssidEditText.setError(getResources().getString(R.string.network_empty));
-                } else if (TextUtils.isEmpty(password) || password.length() < WifiAPUtils.PASS_MIN_LENGTH) {
+                    break;
+                } else if (!"Open".equals(securityType) && (TextUtils.isEmpty(password) || password.length() < WifiAPUtils.PASS_MIN_LENGTH)) {
                     passwordEditText.setError(getResources().getString(R.string.password));
+                    break;
                 }
-                // These values are written whether or not the checks above marked a field with an
-                // error.
                 SharedPreferences.Editor editor = mSharedPrefs.edit();
                 editor.putString(Constants.PREFS_SSID, ssid);
                 editor.putString(Constants.PREFS_SECURITY, securityType);
@@ -313,14 +315,12 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
             case R.id.tethering_image:
                 save.setEnabled(true);
                 save.setAlpha((float) 1);
-                // checked true means the hotspot is off, so this tap turns it on and flips the
-                // flag.
+                // checked true means the hotspot is off, so this tap turns it on. The flag flips
+                // only when the switch succeeds.
                 if (checked) {
-                    enableAP();
-                    checked = false;
+                    if (enableAP()) checked = false;
                 } else {
-                    disableAP();
-                    checked = true;
+                    if (disableAP()) checked = true;
                 }
                 break;
         }

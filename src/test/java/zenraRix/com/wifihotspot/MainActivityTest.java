@@ -114,19 +114,32 @@ public class MainActivityTest {
     }
 
     @Test
-    public void saveMarksAWrongFieldAndStoresAllThree() {
-        MainActivity main = launchWithSaved("", "WPA", "secret123");
+    public void saveMarksAWrongFieldAndStoresOnlyValidSettings() {
+        MainActivity main = launchWithSaved("Home", "WPA", "secret123");
+        EditText ssid = main.findViewById(R.id.ssid_editText);
+        EditText password = main.findViewById(R.id.password_editText);
+        ssid.setText("");
         tap(main, R.id.save_button);
-        assertEquals(main.getString(R.string.network_empty), ((EditText) main.findViewById(R.id.ssid_editText)).getError().toString());
+        assertEquals(main.getString(R.string.network_empty), ssid.getError().toString());
+        assertEquals("Home", prefs.getString(Constants.PREFS_SSID, null));
 
-        ((EditText) main.findViewById(R.id.ssid_editText)).setText("Cafe");
-        ((EditText) main.findViewById(R.id.password_editText)).setText("short");
+        ssid.setText("Cafe");
+        password.setText("short");
         select(main, 2);
         tap(main, R.id.save_button);
-        assertEquals(main.getString(R.string.password), ((EditText) main.findViewById(R.id.password_editText)).getError().toString());
+        assertEquals(main.getString(R.string.password), password.getError().toString());
+        assertEquals("secret123", prefs.getString(Constants.PREFS_PASSWORD, null));
+
+        password.setText("secret456");
+        tap(main, R.id.save_button);
         assertEquals("Cafe", prefs.getString(Constants.PREFS_SSID, null));
         assertEquals("WPA2", prefs.getString(Constants.PREFS_SECURITY, null));
-        assertEquals("short", prefs.getString(Constants.PREFS_PASSWORD, null));
+        assertEquals("secret456", prefs.getString(Constants.PREFS_PASSWORD, null));
+
+        password.setText("");
+        select(main, 0);
+        tap(main, R.id.save_button);
+        assertEquals("Open", prefs.getString(Constants.PREFS_SECURITY, null));
     }
 
     @Test
