@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Toasty library, which no registry here serves: info() shows the text as a real
- * Toast on the info colour that Config last applied. No icon is drawn.
+ * Toast on the info colour that Config last applied; the other colours are not used. No icon is drawn.
  */
 package es.dmoral.toasty;
 
@@ -22,17 +22,13 @@ public class Toasty {
     }
 
     public static class Config {
-        private int errorColor;
         private int infoColor = 0xFF3F51B5;
-        private int successColor;
-        private int warningColor;
 
         public static Config getInstance() {
             return new Config();
         }
 
         public Config setErrorColor(int errorColor) {
-            this.errorColor = errorColor;
             return this;
         }
 
@@ -42,12 +38,10 @@ public class Toasty {
         }
 
         public Config setSuccessColor(int successColor) {
-            this.successColor = successColor;
             return this;
         }
 
         public Config setWarningColor(int warningColor) {
-            this.warningColor = warningColor;
             return this;
         }
 
