@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
      */
 
     public void adv() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         // Load the banner ad.
         AdRequest adRequest = new AdRequest.Builder()
@@ -221,8 +221,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     public class CustomOnItemSelected implements android.widget.AdapterView.OnItemSelectedListener {
         public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 
-            LinearLayout passwordLayout = (LinearLayout) findViewById(R.id.password_layout);
-            LinearLayout checkBoxLayout = (LinearLayout) findViewById(R.id.checkBox_layout);
+            LinearLayout passwordLayout = findViewById(R.id.password_layout);
+            LinearLayout checkBoxLayout = findViewById(R.id.checkBox_layout);
             securityType = parent.getItemAtPosition(pos).toString();
             // "Open" has no password, so the password field and its show-password box are hidden.
             if ("Open".equals(securityType)) {
@@ -302,7 +302,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                     save.setEnabled(false);
                     // Save stays faded until the hotspot image is tapped, which restores full
                     // opacity.
-                    save.setAlpha((float) 0.2);
+                    save.setAlpha(0.2f);
                     click = 0;
                 } else if (click > 1) {
                     Toasty.info(MainActivity.this, "Network info saved, click again will show advertising", Toast.LENGTH_SHORT, true).show();
@@ -314,7 +314,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                 break;
             case R.id.tethering_image:
                 save.setEnabled(true);
-                save.setAlpha((float) 1);
+                save.setAlpha(1f);
                 // checked true means the hotspot is off, so this tap turns it on. The flag flips
                 // only when the switch succeeds.
                 if (checked) {
@@ -343,17 +343,17 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
             Log.v("error", e.getMessage());
         }
         //Toolbar set color by overriding base theme
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         //Declare each object
-        mTetheringImage = (ImageView) findViewById(R.id.tethering_image);
-        mDescription = (TextView) findViewById(R.id.description);
-        ssidEditText = (EditText) findViewById(R.id.ssid_editText);
-        passwordEditText = (EditText) findViewById(R.id.password_editText);
-        spinner = (Spinner) findViewById(R.id.spinner);
-        checkBox = (CheckBox) findViewById(R.id.checkBox);
-        save = (Button) findViewById(R.id.save_button);
+        mTetheringImage = findViewById(R.id.tethering_image);
+        mDescription = findViewById(R.id.description);
+        ssidEditText = findViewById(R.id.ssid_editText);
+        passwordEditText = findViewById(R.id.password_editText);
+        spinner = findViewById(R.id.spinner);
+        checkBox = findViewById(R.id.checkBox);
+        save = findViewById(R.id.save_button);
         mWifiAPUtils = new WifiAPUtils(this);
         //Get default info of wifi, you can see in WifiAPUtils Class
         mSharedPrefs = getSharedPreferences(Constants.PREFS_KEY, MODE_PRIVATE);
