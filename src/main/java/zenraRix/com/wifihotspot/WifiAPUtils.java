@@ -20,7 +20,7 @@ public class WifiAPUtils {
     /** The shortest WPA passphrase. */
     public static final int PASS_MIN_LENGTH = 8;
     /** WifiConfiguration.KeyMgmt.WPA2_PSK, hidden from apps. */
-    private static final int WPA2_PSK = 4;
+    static final int WPA2_PSK = 4;
 
     //The phone's current hotspot configuration, shown until the user saves another
     public String ssid;

@@ -80,7 +80,7 @@ public class MainActivityTest {
         WifiConfiguration config = new WifiConfiguration();
         config.SSID = "PhoneAP";
         config.preSharedKey = "phonepass";
-        config.allowedKeyManagement.set(4);
+        config.allowedKeyManagement.set(WifiAPUtils.WPA2_PSK);
         app.getSystemService(WifiManager.class).setWifiApConfiguration(config);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("PhoneAP", text(main, R.id.ssid_editText));
@@ -169,7 +169,7 @@ public class MainActivityTest {
         assertTrue(phone.isWifiApEnabled());
         assertEquals("Cafe", config.SSID);
         assertEquals("secret123", config.preSharedKey);
-        assertTrue(config.allowedKeyManagement.get(4));
+        assertTrue(config.allowedKeyManagement.get(WifiAPUtils.WPA2_PSK));
         assertFalse(phone.isWifiEnabled());
         assertHotspotShown(main, R.drawable.wifi_enabled, R.string.tethering_off);
         assertEquals(R.drawable.wifi_enabled, widgetImage(widget));
