@@ -90,10 +90,10 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     //The wifi utils class
     private WifiAPUtils mWifiAPUtils;
     /**
-     * Holds the opposite of the hotspot state: true means the hotspot is off, so the next tap on
-     * the image turns it on. setSwitchImageState() sets the starting value.
+     * True while the hotspot is off, so the next tap on the image turns it on.
+     * setSwitchImageState() sets the starting value.
      */
-    private Boolean checked = false;
+    private Boolean hotspotOff = false;
     /**
      * Counts saves since the last interstitial. It goes back to 0 after the third save.
      */
@@ -315,12 +315,11 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
             case R.id.tethering_image:
                 save.setEnabled(true);
                 save.setAlpha(1f);
-                // checked true means the hotspot is off, so this tap turns it on. The flag flips
-                // only when the switch succeeds.
-                if (checked) {
-                    if (enableAP()) checked = false;
+                // The flag flips only when the switch succeeds.
+                if (hotspotOff) {
+                    if (enableAP()) hotspotOff = false;
                 } else {
-                    if (disableAP()) checked = true;
+                    if (disableAP()) hotspotOff = true;
                 }
                 break;
         }
@@ -459,13 +458,13 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
     //Set image state
     public void setSwitchImageState() {
-        // Sets the icon, its text and the inverted checked flag from the real hotspot state.
+        // Sets the icon, its text and hotspotOff from the real hotspot state.
         if (mWifiAPUtils.isWifiApEnable()) {
-            checked = false;
+            hotspotOff = false;
             mTetheringImage.setImageResource(R.drawable.wifi_enabled);
             mDescription.setText(R.string.tethering_off);
         } else {
-            checked = true;
+            hotspotOff = true;
             mTetheringImage.setImageResource(R.drawable.wifi_disabled);
             mDescription.setText(R.string.tethering_on);
         }
